@@ -1378,6 +1378,7 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
             case R.id.ly_thirteen:
                 backgroundListSelector = 13;
                 imgSelector = 110;
+                colorRecycler.setVisibility(View.VISIBLE);
                 ColorlistSelector(pattern_12);
                 break;
             case R.id.ly_share:
