@@ -1,6 +1,5 @@
 package com.norsanor;
 
-import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -10,19 +9,21 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-import com.facebook.drawee.backends.pipeline.Fresco;
-import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.ImagePipelineExperiments;
 import com.facebook.soloader.SoLoader;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -102,11 +103,16 @@ public final class Host {
         SoLoader.setInTestMode();
     }
 
-    /** Runs Fresco's pipeline with native code off, as the JVM has no libimagepipeline.so. */
-    public static void frescoWithoutNativeCode() {
-        Application app = RuntimeEnvironment.getApplication();
-        Fresco.shutDown();
-        Fresco.initialize(app, ImagePipelineConfig.newBuilder(app).experiment().setNativeCodeDisabled(true).build());
+    /**
+     * The JVM has no libimagepipeline.so: Fresco's pipeline runs as with native code off
+     * (robolectric.properties names this shadow and instruments its package).
+     */
+    @Implements(value = ImagePipelineExperiments.class, isInAndroidSdk = false)
+    public static class NoNativeCode {
+        @Implementation
+        protected boolean isNativeCodeDisabled() {
+            return true;
+        }
     }
 
     public static void idle() {
@@ -126,10 +132,49 @@ public final class Host {
     }
 
     public static void touch(View view, int action, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        touch(view, action, SystemClock.uptimeMillis(), x, y);
+    }
+
+    public static void touch(View view, int action, long time, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(time, time, action, x, y, 0);
         view.dispatchTouchEvent(event);
         event.recycle();
+    }
+
+    /** A two-finger event: action is ACTION_MOVE or ACTION_POINTER_DOWN / _UP of the second. */
+    public static void touch2(View view, int action, float x0, float y0, float x1, float y1) {
+        MotionEvent.PointerProperties[] ids = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        ids[1].id = 1;
+        MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        at[0].x = x0;
+        at[0].y = y0;
+        at[1].x = x1;
+        at[1].y = y1;
+        long now = SystemClock.uptimeMillis();
+        if (action != MotionEvent.ACTION_MOVE) {
+            action |= 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+        }
+        MotionEvent event = MotionEvent.obtain(now, now, action, 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** Two taps 100 ms apart, a double tap. */
+    public static void doubleTap(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        touch(view, MotionEvent.ACTION_DOWN, now, x, y);
+        touch(view, MotionEvent.ACTION_UP, now + 50, x, y);
+        touch(view, MotionEvent.ACTION_DOWN, now + 150, x, y);
+        touch(view, MotionEvent.ACTION_UP, now + 200, x, y);
+    }
+
+    /** One finger down, moved by (dx, dy) in steps, and up. */
+    public static void drag(View view, float x, float y, float dx, float dy) {
+        touch(view, MotionEvent.ACTION_DOWN, x, y);
+        for (int i = 1; i <= 4; i++) {
+            touch(view, MotionEvent.ACTION_MOVE, x + dx * i / 4, y + dy * i / 4);
+        }
+        touch(view, MotionEvent.ACTION_UP, x + dx, y + dy);
     }
 
     public static void tap(View view, float x, float y) {
@@ -146,6 +191,11 @@ public final class Host {
         View row = list.getLayoutManager().findViewByPosition(position);
         tap(list, row.getLeft() + row.getWidth() / 2f, row.getTop() + row.getHeight() / 2f);
         idle();
+    }
+
+    /** The fragment that Home's pager shows at that position. */
+    public static Fragment page(AppCompatActivity home, int position) {
+        return home.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + position);
     }
 
     /** Ticks the picker's rows in the given order (row 0 is the newest photo) and presses Done. */

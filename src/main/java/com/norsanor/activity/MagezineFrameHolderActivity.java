@@ -415,24 +415,24 @@ public class MagezineFrameHolderActivity extends AppCompatActivity implements Vi
             case R.id.ly_titel:
                 listSelector(MazezineUtlis.titel);
                 showIcons = true;
-                stickerView.invalidate();
+                stickerView.setShowIcons(showIcons);
                 break;
             case R.id.ly_text:
                 showtextdialog();
                 showIcons = false;
-                stickerView.invalidate();
+                stickerView.setShowIcons(showIcons);
                 break;
 
             case R.id.ly_fix:
                 showIcons = false;
-                stickerView.invalidate();
+                stickerView.setShowIcons(showIcons);
 
                 break;
             // Icons are hidden and the sticker view redrawn so the controls are not captured in
             // the saved image.
             case R.id.ly_save:
                 showIcons = false;
-                stickerView.invalidate();
+                stickerView.setShowIcons(showIcons);
 
                 iad.loadAd(adRequest);
                 iad.show();

@@ -1,0 +1,95 @@
+package com.norsanor;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.github.piasy.fresco.draweeview.shaped.ShapedDraweeView;
+import com.norsanor.activity.HomeActivity;
+import com.norsanor.activity.MagezineFrameHolderActivity;
+import com.norsanor.fragment.FrameTwoFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 3 and 4: the Frame One and Frame Two tabs lead to the magazine editor with the picks. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class FramesTest {
+
+    private RecyclerView grid(HomeActivity home, int tab) {
+        ((ViewPager) home.findViewById(R.id.pager)).setCurrentItem(tab);
+        Host.idle();
+        return (RecyclerView) Host.page(home, tab).getView().findViewById(R.id.recycler);
+    }
+
+    static MagezineFrameHolderActivity editor(Intent intent) {
+        Host.soLoader();
+        return Robolectric.buildActivity(MagezineFrameHolderActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void frameOneTapPicksAPhotoAndShowsItInTheTappedFrame() throws Exception {
+        Host.photos(2);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        RecyclerView grid = grid(home, 0);
+        assertEquals(MazezineUtlis.magazineone.length, grid.getAdapter().getItemCount());
+        Host.tapRow(grid, 3);
+        Host.pick(home.getSupportFragmentManager(), 1);
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(MagezineFrameHolderActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(3, intent.getIntExtra("position", -1));
+        assertEquals(1, intent.getIntExtra("framefragment", 0));
+
+        final MagezineFrameHolderActivity editor = editor(intent);
+        ImageView photo = (ImageView) editor.findViewById(R.id.bgimg);
+        assertNotNull(photo.getDrawable());
+        // The frame shown is the fourth single-photo layout, titled "Nature".
+        ViewGroup frame = (ViewGroup) ((ViewGroup) editor.findViewById(R.id.fram)).getChildAt(0);
+        assertEquals("Nature", ((TextView) frame.getChildAt(1)).getText().toString());
+    }
+
+    @Test
+    public void frameTwoNeedsExactlyTwoPicksThenShowsTheSecondShapedThroughFresco() throws Exception {
+        Host.photos(3);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        RecyclerView grid = grid(home, 1);
+        assertEquals(MazezineUtlis.magazinetwo.length, grid.getAdapter().getItemCount());
+        Host.tapRow(grid, 1);
+        Host.pick(home.getSupportFragmentManager(), 0);
+        assertEquals("please select tow pics", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(home).getNextStartedActivity());
+
+        // The picker has opened again.
+        Host.pick(home.getSupportFragmentManager(), 1, 2);
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(2, intent.getIntExtra("framefragment", 0));
+        assertEquals(1, intent.getIntExtra("position", -1));
+        assertEquals(3, FrameTwoFragment.list2.size());
+
+        MagezineFrameHolderActivity editor = editor(intent);
+        assertNotNull(((ImageView) editor.findViewById(R.id.bgimg)).getDrawable());
+        final ShapedDraweeView shaped = (ShapedDraweeView) editor.findViewById(R.id.img1);
+        assertTrue(Host.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shaped.getHierarchy().hasImage();
+            }
+        }));
+    }
+}
