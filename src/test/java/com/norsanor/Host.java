@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -80,14 +81,18 @@ public final class Host {
         }
     }
 
-    /** Puts n photos, each of its own colour, on the device; returns their paths, oldest first. */
+    /** Puts n photos on the device; returns their paths, oldest first. */
     public static List<String> photos(int n) throws Exception {
         PHOTOS.clear();
         File dir = new File(System.getProperty("java.io.tmpdir"), "collage-photos-" + provided++);
         dir.mkdirs();
         for (int i = 0; i < n; i++) {
             Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(0xFF000000 | (0x3F << (8 * (i % 3))) + i * 0x101010);
+            // Each photo is white with its own colour on the left half, an edge a blur softens.
+            bitmap.eraseColor(0xFFFFFFFF);
+            Canvas canvas = new Canvas(bitmap);
+            canvas.clipRect(0, 0, 20, 30);
+            canvas.drawColor(0xFF000000 | (0x3F << (8 * (i % 3))) + i * 0x101010);
             File file = new File(dir, "photo" + i + ".png");
             FileOutputStream out = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -113,6 +118,11 @@ public final class Host {
         protected boolean isNativeCodeDisabled() {
             return true;
         }
+    }
+
+    /** Lets the screen lay itself out again, as the next frames would. */
+    public static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
     }
 
     public static void idle() {
@@ -184,13 +194,23 @@ public final class Host {
 
     /** Taps the list's row at that adapter position, scrolling it into view first. */
     public static void tapRow(RecyclerView list, int position) {
+        settle();
         list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
-        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        settle();
         View row = list.getLayoutManager().findViewByPosition(position);
         tap(list, row.getLeft() + row.getWidth() / 2f, row.getTop() + row.getHeight() / 2f);
         idle();
+    }
+
+    /** How many different colours the view's middle row shows: more where a blur softens edges. */
+    public static int softPixels(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        java.util.Set<Integer> colours = new java.util.HashSet<>();
+        for (int x = 0; x < bitmap.getWidth(); x++) {
+            colours.add(bitmap.getPixel(x, bitmap.getHeight() / 2));
+        }
+        return colours.size();
     }
 
     /** The fragment that Home's pager shows at that position. */

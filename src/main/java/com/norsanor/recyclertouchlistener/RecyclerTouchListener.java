@@ -24,6 +24,8 @@ public class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
                 return true;
             }
         });
+        // Quick taps on two rows are two taps, not a double tap.
+        gestureDetector.setOnDoubleTapListener(null);
     }
 
     public void setClickable(OnRowClickListener onRowClickListener) {
