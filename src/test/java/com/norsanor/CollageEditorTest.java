@@ -266,6 +266,8 @@ public class CollageEditorTest {
     public void photosDragZoomAndRotateWithTheFingers() throws Exception {
         open(2);
         ImageView photo = (ImageView) view(R.id.img_two_one);
+        assertTrue(loaded(photo));
+        Host.settle();
         Host.drag(photo, 10, 10, 20, 40);
         float[] values = new float[9];
         photo.getImageMatrix().getValues(values);

@@ -49,8 +49,8 @@ public class MagazineEditorTest {
     private MagezineFrameHolderActivity editor;
     private StickerView stickers;
 
-    @Before
-    public void openFrame() throws Exception {
+    /** Opens the first single-photo frame with one picked photo, as Frame One hands it on. */
+    static MagezineFrameHolderActivity openFrame() throws Exception {
         FrameOneFragment.list.clear();
         CollageList photo = new CollageList();
         photo.setImage(Uri.fromFile(new File(Host.photos(1).get(0))).toString());
@@ -59,18 +59,12 @@ public class MagazineEditorTest {
         intent.putExtra("index", 1);
         intent.putExtra("framefragment", 1);
         intent.putExtra("position", 0);
-        editor = FramesTest.editor(intent);
-        stickers = (StickerView) editor.findViewById(R.id.sticker_view);
+        MagezineFrameHolderActivity editor = FramesTest.editor(intent);
         ShadowLog.clear();
+        return editor;
     }
 
-    private Bitmap draw(View view) {
-        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        return bitmap;
-    }
-
-    private boolean logged(String message) {
+    static boolean logged(String message) {
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("tt")) {
             if (item.msg.startsWith(message)) {
                 return true;
@@ -79,14 +73,27 @@ public class MagazineEditorTest {
         return false;
     }
 
-    private Sticker addTitle(int position) {
+    @Before
+    public void open() throws Exception {
+        editor = openFrame();
+        stickers = (StickerView) editor.findViewById(R.id.sticker_view);
+    }
+
+    private Bitmap draw(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    static Sticker addTitle(MagezineFrameHolderActivity editor, int position) {
         Host.tapRow((RecyclerView) editor.findViewById(R.id.recycler), position);
+        StickerView stickers = (StickerView) editor.findViewById(R.id.sticker_view);
         return stickers.getCurrentSticker();
     }
 
     @Test
     public void titleStickerIsAddedAndFixHidesItsControlsUntilTitleShowsThem() {
-        Sticker sticker = addTitle(2);
+        Sticker sticker = addTitle(editor, 2);
         assertTrue(logged("onStickerAdded"));
         float[] corners = sticker.getMappedPoints();
         int shown = draw(stickers).getPixel((int) corners[0], (int) corners[1]);
@@ -128,7 +135,7 @@ public class MagazineEditorTest {
 
     @Test
     public void saveAsksForStorageThenWritesThePngWithTheSticker() throws Exception {
-        Sticker sticker = addTitle(0);
+        Sticker sticker = addTitle(editor, 0);
         File folder = new File("/sdcard/Perfect Collage/");
         int before = folder.exists() ? folder.list().length : 0;
         editor.findViewById(R.id.ly_save).performClick();
