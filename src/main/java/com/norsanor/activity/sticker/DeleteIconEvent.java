@@ -5,10 +5,6 @@ import android.view.MotionEvent;
 /** Removes the selected sticker when its icon is tapped. */
 public class DeleteIconEvent implements StickerIconEvent {
     @Override
-    public void onActionDown(StickerView stickerView, MotionEvent event) {
-    }
-
-    @Override
     public void onActionMove(StickerView stickerView, MotionEvent event) {
     }
 

@@ -5,10 +5,6 @@ import android.view.MotionEvent;
 /** Mirrors the selected sticker left to right when its icon is tapped. */
 public class FlipHorizontallyEvent implements StickerIconEvent {
     @Override
-    public void onActionDown(StickerView stickerView, MotionEvent event) {
-    }
-
-    @Override
     public void onActionMove(StickerView stickerView, MotionEvent event) {
     }
 

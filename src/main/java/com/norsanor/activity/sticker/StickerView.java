@@ -208,7 +208,6 @@ public class StickerView extends FrameLayout {
                     oldDistance = distance(midX, midY, x, y);
                     oldAngle = angle(midX, midY, x, y);
                     mode = ICON;
-                    currentIcon.getIconEvent().onActionDown(this, event);
                 } else {
                     mode = DRAG;
                     listener.onStickerTouchedDown(current);

@@ -5,10 +5,6 @@ import android.view.MotionEvent;
 /** Scales and rotates the selected sticker about its centre while its icon is dragged. */
 public class ZoomIconEvent implements StickerIconEvent {
     @Override
-    public void onActionDown(StickerView stickerView, MotionEvent event) {
-    }
-
-    @Override
     public void onActionMove(StickerView stickerView, MotionEvent event) {
         stickerView.zoomAndRotate(event);
     }
