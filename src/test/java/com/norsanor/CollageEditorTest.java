@@ -133,8 +133,10 @@ public class CollageEditorTest {
         view(R.id.ly_one).performClick();
         RecyclerView colours = list(R.id.colorRecycler);
         assertEquals(View.VISIBLE, colours.getVisibility());
-        Host.tapRow(colours, 2);
-        assertEquals(ContextCompat.getColor(editor, R.color.c3),
+        // Every one of the 21 colours is listed, the last one too.
+        assertEquals(21, colours.getAdapter().getItemCount());
+        Host.tapRow(colours, 20);
+        assertEquals(ContextCompat.getColor(editor, R.color.c21),
                 ((ColorDrawable) view(R.id.mainFramHolder).getBackground()).getColor());
 
         int[] lists = {R.id.ly_two, R.id.ly_three, R.id.ly_four, R.id.ly_five, R.id.ly_six, R.id.ly_seven,

@@ -1,6 +1,10 @@
 package com.norsanor;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
@@ -19,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -66,7 +72,7 @@ public class FramesTest {
 
     @Test
     public void frameTwoNeedsExactlyTwoPicksThenShowsTheSecondShapedThroughFresco() throws Exception {
-        Host.photos(3);
+        List<String> photos = Host.photos(3);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         RecyclerView grid = grid(home, 1);
         assertEquals(MazezineUtlis.magazinetwo.length, grid.getAdapter().getItemCount());
@@ -75,15 +81,19 @@ public class FramesTest {
         assertEquals("please select tow pics", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(home).getNextStartedActivity());
 
-        // The picker has opened again.
+        // The picker has opened again; the selection starts over with photos 1 and 0, in that order.
         Host.pick(home.getSupportFragmentManager(), 1, 2);
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(2, intent.getIntExtra("framefragment", 0));
         assertEquals(1, intent.getIntExtra("position", -1));
-        assertEquals(3, FrameTwoFragment.list2.size());
+        assertEquals(2, FrameTwoFragment.list2.size());
+        for (int i = 0; i < 2; i++) {
+            assertEquals(Uri.fromFile(new File(photos.get(1 - i))).toString(), FrameTwoFragment.list2.get(i).getImage());
+        }
 
         MagezineFrameHolderActivity editor = editor(intent);
-        assertNotNull(((ImageView) editor.findViewById(R.id.bgimg)).getDrawable());
+        Bitmap shown = ((BitmapDrawable) ((ImageView) editor.findViewById(R.id.bgimg)).getDrawable()).getBitmap();
+        assertEquals(BitmapFactory.decodeFile(photos.get(1)).getPixel(0, 0), shown.getPixel(0, 0));
         final ShapedDraweeView shaped = (ShapedDraweeView) editor.findViewById(R.id.img1);
         assertTrue(Host.await(new Callable<Boolean>() {
             @Override

@@ -1494,7 +1494,7 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
 
     /**
      * Copies the id into both image and color, adds the current imgSelector and the ratio label at
-     * the same index; an entry whose steps throw is logged and left out while the loop goes on.
+     * the same index; an entry past the last label gets none and is kept all the same.
      */
     private List<CollageList> prepairOneColor(int[] color) {
         List<CollageList> movieList = new ArrayList<CollageList>();
@@ -1504,7 +1504,9 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
                 a.setImage(String.valueOf(color[i]));
                 a.setColor(String.valueOf(color[i]));
                 a.setImgselector(imgSelector);
-                a.setRatio(ratiotxt[i]);
+                if (i < ratiotxt.length) {
+                    a.setRatio(ratiotxt[i]);
+                }
                 movieList.add(a);
             } catch (Exception e) {
                 e.printStackTrace();

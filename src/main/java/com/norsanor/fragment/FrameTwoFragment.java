@@ -119,9 +119,9 @@ public class FrameTwoFragment extends Fragment {
                     intent.putExtra("position", position);
                     startActivity(intent);
                 } else {
-                    // Only the counter is reset, so list2 still holds the earlier picks and new
-                    // ones are appended after them.
+                    // The selection starts over: list2 and the counter are cleared together.
                     countIndex = 0;
+                    list2.clear();
                     loadImage();
                     Toast.makeText(getActivity(), "please select tow pics", Toast.LENGTH_SHORT).show();
                 }
@@ -145,8 +145,7 @@ public class FrameTwoFragment extends Fragment {
         }
 
         if (countIndex != 0) {
-            // The counter adds up over repeated picker rounds until it is reset; one image
-            // followed by two gives 3, which lands in the else branch.
+            // A wrong count clears list2 and the counter, so each picker round is counted alone.
             if (countIndex == 2) {
                 Intent intent = new Intent(getActivity(), MagezineFrameHolderActivity.class);
                 intent.putExtra("index", countIndex);
@@ -157,6 +156,7 @@ public class FrameTwoFragment extends Fragment {
                 // Reopens the picker right away after a wrong count, so the user stays in the
                 // picker until the count works out.
                 countIndex = 0;
+                list2.clear();
                 loadImage();
                 Toast.makeText(getActivity(), "please select tow pics", Toast.LENGTH_SHORT).show();
             }
