@@ -13,7 +13,8 @@ import java.util.Arrays;
 /**
  * View that draws a blurred copy of another view's content over its own bounds. On every draw the
  * blurred view is drawn into a bitmap at a quarter of this view's size, box-blurred in plain Java
- * with the set radius (two horizontal and vertical passes) and drawn back scaled up.
+ * with the set radius (two horizontal and vertical passes) and drawn back scaled up. The bitmap
+ * and pixel arrays are kept from draw to draw and made anew only when the size changes.
  */
 public class BlurringView extends View {
 
@@ -22,6 +23,9 @@ public class BlurringView extends View {
     private final Paint mPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
     private int mBlurRadius;
     private View mBlurredView;
+    private Bitmap mBitmap;
+    private int[] mPixels;
+    private int[] mTemp;
 
     public BlurringView(Context context) {
         super(context);
@@ -49,23 +53,26 @@ public class BlurringView extends View {
         if (mBlurredView == null || w == 0 || h == 0) {
             return;
         }
-        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        Canvas small = new Canvas(bitmap);
+        if (mBitmap == null || mBitmap.getWidth() != w || mBitmap.getHeight() != h) {
+            mBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+            mPixels = new int[w * h];
+            mTemp = new int[w * h];
+        }
+        mBitmap.eraseColor(0);
+        Canvas small = new Canvas(mBitmap);
         small.scale(1f / SCALE, 1f / SCALE);
         // Place the blurred view's content where it lies relative to this view
         small.translate(mBlurredView.getX() - getX(), mBlurredView.getY() - getY());
         mBlurredView.draw(small);
 
-        int[] pixels = new int[w * h];
-        int[] temp = new int[w * h];
-        bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
+        mBitmap.getPixels(mPixels, 0, w, 0, 0, w, h);
         for (int pass = 0; pass < 2; pass++) {
             // Each call blurs rows and writes them transposed, so two calls cover both directions
-            boxBlur(pixels, temp, w, h, mBlurRadius);
-            boxBlur(temp, pixels, h, w, mBlurRadius);
+            boxBlur(mPixels, mTemp, w, h, mBlurRadius);
+            boxBlur(mTemp, mPixels, h, w, mBlurRadius);
         }
-        bitmap.setPixels(pixels, 0, w, 0, 0, w, h);
-        canvas.drawBitmap(bitmap, null, new Rect(0, 0, getWidth(), getHeight()), mPaint);
+        mBitmap.setPixels(mPixels, 0, w, 0, 0, w, h);
+        canvas.drawBitmap(mBitmap, null, new Rect(0, 0, getWidth(), getHeight()), mPaint);
     }
 
     private static void boxBlur(int[] in, int[] out, int w, int h, int r) {
