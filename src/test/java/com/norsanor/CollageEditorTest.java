@@ -39,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -47,6 +48,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -253,6 +255,9 @@ public class CollageEditorTest {
         Bitmap saved = android.graphics.BitmapFactory.decodeFile(editor.imageSaveFile.getPath());
         assertEquals(view(R.id.mainFramHolder).getWidth(), saved.getWidth());
         editor.imageSaveFile.delete();
+        Host.saveBlocked(view(R.id.ly_save), "/sdcard/Particle effect");
+        assertEquals("Could not save in /sdcard/Particle effect/", ShadowToast.getTextOfLatestToast());
+        assertNull(editor.imageSaveFile);
 
         view(R.id.ly_share).performClick();
         Intent share = shadowOf(editor).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);

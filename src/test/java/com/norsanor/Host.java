@@ -213,6 +213,22 @@ public final class Host {
         return colours.size();
     }
 
+    /** Clicks save while a plain file stands where the save folder belongs, so no write can work. */
+    public static void saveBlocked(View save, String folder) throws Exception {
+        File dir = new File(folder), aside = new File(folder + ".aside");
+        boolean had = dir.renameTo(aside);
+        try {
+            dir.getParentFile().mkdirs();
+            dir.createNewFile();
+            save.performClick();
+        } finally {
+            dir.delete();
+            if (had) {
+                aside.renameTo(dir);
+            }
+        }
+    }
+
     /** The fragment that Home's pager shows at that position. */
     public static Fragment page(AppCompatActivity home, int position) {
         return home.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + position);

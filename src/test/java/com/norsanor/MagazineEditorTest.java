@@ -30,6 +30,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -136,6 +137,8 @@ public class MagazineEditorTest {
     @Test
     public void saveAsksForStorageThenWritesThePngWithTheSticker() throws Exception {
         Sticker sticker = addTitle(editor, 0);
+        float[] corner = sticker.getMappedPoints();
+        int withIcons = draw(stickers).getPixel((int) corner[0], (int) corner[1]);
         File folder = new File("/sdcard/Perfect Collage/");
         int before = folder.exists() ? folder.list().length : 0;
         editor.findViewById(R.id.ly_save).performClick();
@@ -163,7 +166,12 @@ public class MagazineEditorTest {
         area.getLocationInWindow(base);
         assertEquals(draw(stickers).getPixel(centreX, centreY),
                 image.getPixel(centreX + at[0] - base[0], centreY + at[1] - base[1]));
+        // The sticker's controls are not in the saved image.
+        assertNotEquals(withIcons, image.getPixel((int) corner[0] + at[0] - base[0], (int) corner[1] + at[1] - base[1]));
         saved.delete();
+
+        Host.saveBlocked(editor.findViewById(R.id.ly_save), "/sdcard/Perfect Collage");
+        assertEquals("Could not save in /sdcard/Perfect Collage/", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

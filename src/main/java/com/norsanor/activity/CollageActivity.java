@@ -678,7 +678,7 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
                     // gives 6, progress 50 gives 12 and anything from 97 up gives 24.
                     if (i <= 8) {
                         radiuss = 2;
-                    } else if (i >= 16 && i <= 24) {
+                    } else if (i >= 8 && i <= 24) {
                         radiuss = 4;
                     } else if (i >= 24 && i <= 32) {
                         radiuss = 6;
@@ -1410,8 +1410,8 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
 
     /**
      * Renders mainFramHolder, including the layout, text views and stickers inside it, into the
-     * drawing cache and writes it as a PNG to a new file from getFilename; a write error is only
-     * logged.
+     * drawing cache and writes it as a PNG to a new file from getFilename; after a write error
+     * the user is told so and imageSaveFile names no file.
      */
     private void saveView() {
         mainFramHolder.setDrawingCacheEnabled(true);
@@ -1419,24 +1419,24 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
         // finally block, so it is compressed before that.
         bitmap = mainFramHolder.getDrawingCache();
         String root = getFilename();
-        try {
-            FileOutputStream fos = new FileOutputStream(root);
+        try (FileOutputStream fos = new FileOutputStream(root)) {
             // PNG is lossless, so the quality value 100 has no effect; the bytes are PNG even
             // though the name ends in .jpg.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.close();
             mainFramHolder.invalidate();
-            // Asks the media scanner to look at the save folder so the new image can appear in
-            // gallery apps.
+            // Asks the media scanner to look at the new file so it can appear in gallery apps.
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                    Uri.fromFile(new File("/sdcard/Particle effect/"))));
+                    Uri.fromFile(imageSaveFile)));
+            Toast.makeText(this, "Saved in /sdcard/Particle effect/", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
+            imageSaveFile = null;
+            Toast.makeText(this, "Could not save in /sdcard/Particle effect/", Toast.LENGTH_SHORT).show();
         } finally {
             // Runs even after an error so the view does not keep a cached bitmap.
             mainFramHolder.setDrawingCacheEnabled(false);
         }
-        Toast.makeText(this, "Saved in /sdcard/Particle effect/", Toast.LENGTH_SHORT).show();
         mainFramHolder.invalidate();
 
 
@@ -2026,6 +2026,7 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
             _one_hart = (HeartImageView) findViewById(R.id.img_one_hart);
             _two_hart = (HeartImageView) findViewById(R.id.img_two_hart);
             _one_hart.setOnTouchListener(new ImageDrageListener());
+            _two_hart.setOnTouchListener(new ImageDrageListener());
             seimg(_one_hart);
             seimgTwo(_two_hart);
         }

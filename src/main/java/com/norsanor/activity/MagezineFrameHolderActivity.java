@@ -460,29 +460,27 @@ public class MagezineFrameHolderActivity extends AppCompatActivity implements Vi
     }
 
     /**
-     * Captures framehold_save through its drawing cache and writes it to a file; the cache is
-     * switched off in finally so a failed write does not leave it on.
+     * Captures framehold_save through its drawing cache and writes it to a file; the stream is
+     * closed and the cache switched off even when the write fails.
      */
     private void saveView() {
         framehold_save.setDrawingCacheEnabled(true);
         bitmap = framehold_save.getDrawingCache();
         String filename = getFilename();
-        try {
-            FileOutputStream out = new FileOutputStream(filename);
+        try (FileOutputStream out = new FileOutputStream(filename)) {
             // The data is PNG even though getFilename gives the file a .jpg name.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.close();
             framehold_save.invalidate();
-            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File("/sdcard/Perfect Collage/"))));
-
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(imageSaveFile)));
+            Toast.makeText(this, "Saved in /sdcard/Perfect Collage/", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, "Could not save in /sdcard/Perfect Collage/", Toast.LENGTH_SHORT).show();
         } finally {
             framehold_save.setDrawingCacheEnabled(false);
         }
 
-        // The toast shows even when writing failed, since the exception is only printed.
-        Toast.makeText(this, "Saved in /sdcard/Perfect Collage/", Toast.LENGTH_SHORT).show();
         framehold_save.invalidate();
     }
 

@@ -162,7 +162,7 @@ public class NavStickerActivity extends AppCompatActivity
         super.onPause();
 
 
-        recycler.addOnItemTouchListener(onTouchListener2);
+        recycler.removeOnItemTouchListener(onTouchListener2);
 
     }
 
@@ -202,9 +202,10 @@ public class NavStickerActivity extends AppCompatActivity
             public void onRowClicked(View view, int position) {
 
 
-                // An interstitial load and show is started before the activity finishes.
-                iad.loadAd(adRequest);
+                // The interstitial loaded in onCreate is shown, and the next one loaded, before
+                // the activity finishes.
                 iad.show();
+                iad.loadAd(adRequest);
 
                 // Position indexes rowLists, which mirrors the adapter's list because both are the
                 // same object.

@@ -66,7 +66,7 @@ public class StickerActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        recycler.addOnItemTouchListener(onTouchListener2);
+        recycler.removeOnItemTouchListener(onTouchListener2);
 
     }
 
