@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 3 and 4: the Frame One and Frame Two tabs lead to the magazine editor with the picks. */
+/** The Frame One and Frame Two tabs lead to the magazine editor with the picks. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FramesTest {
