@@ -2441,8 +2441,6 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
                 case MotionEvent.ACTION_MOVE:
                     currentX = event.getX();
                     currentY = event.getY();
-                    float deltaX = (Math.abs(startX) - Math.abs(currentX));
-                    float deltaY = (Math.abs(startY) - Math.abs(currentY));
 
 
                     // Offset from the down point: a finger moved from (100,100) to (130,80) shifts
@@ -2567,7 +2565,7 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
                 textDynamic.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
                 textDynamic.setText(name);
                 textDynamic.setTextColor(Color.WHITE);
-                textDynamic.setTextScaleX((float) 2.0);
+                textDynamic.setTextScaleX(2.0f);
                 textDynamic.setGravity(Gravity.CENTER_HORIZONTAL);
                 textDynamic.setTextSize(20);
                 textDynamic.setPadding(10, 10, 10, 10);
@@ -2603,7 +2601,6 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
 
         @Override
         public boolean onTouch(View view, MotionEvent motionEvent) {
-            int len = motionEvent.getAction();
             // The detector is fed every event; GestureListener returns true only from onDoubleTap,
             // so a true result here means a double tap.
             result = gestureDetecture.onTouchEvent(motionEvent);
@@ -2611,8 +2608,6 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
                 showDeleteDialog(view);
             }
             if (isTextMode) {
-                float x = motionEvent.getRawX();
-                float y = motionEvent.getRawY();
                 switch (motionEvent.getAction() & MotionEvent.ACTION_MASK) {
 
                     case MotionEvent.ACTION_DOWN:

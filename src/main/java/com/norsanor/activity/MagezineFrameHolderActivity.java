@@ -214,8 +214,7 @@ public class MagezineFrameHolderActivity extends AppCompatActivity implements Vi
                 // Each row stores a drawable resource id as a string, so parsing it back gives the
                 // id to load.
                 MATERIAL_PATH = rowLists.get(position).getImage();
-                int top =  Integer.parseInt(MATERIAL_PATH);
-                Drawable drawable = ContextCompat.getDrawable(MagezineFrameHolderActivity.this, top);
+                Drawable drawable = ContextCompat.getDrawable(MagezineFrameHolderActivity.this, Integer.parseInt(MATERIAL_PATH));
 
                 stickerView.addSticker(new DrawableSticker(drawable));
             }
@@ -575,7 +574,6 @@ public class MagezineFrameHolderActivity extends AppCompatActivity implements Vi
 
         @Override
         public boolean onTouch(final View view, MotionEvent event) {
-            event.getAction();
             // The detector must see every event, including moves, or it cannot recognise the
             // second tap.
             result = gestureDetecture.onTouchEvent(event);
@@ -583,9 +581,6 @@ public class MagezineFrameHolderActivity extends AppCompatActivity implements Vi
                 showDeleteDialog(view);
             }
             if (isTextMode) {
-                float rawX = event.getRawX();
-                float rawY = event.getRawY();
-
                 switch (event.getAction() & MotionEvent.ACTION_MASK) {
                     case MotionEvent.ACTION_MOVE:
                         // A zero duration makes the view follow the finger at once instead of
