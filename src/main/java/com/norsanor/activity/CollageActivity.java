@@ -1236,8 +1236,8 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
                 colorrecyclerstate = 0;
                 Intent intent = new Intent();
                 intent.setClass(CollageActivity.this, NavStickerActivity.class);
-                // Request code 1 is matched in onActivityResult, which adds the chosen sticker.
-                startActivityForResult(intent, 1);
+                // The request code is matched in onActivityResult, which adds the chosen sticker.
+                startActivityForResult(intent, REQUEST_FOR_PICTURE);
                 overridePendingTransition(R.anim.push_up, 0);
                 stickerView.invalidate();
 
@@ -2286,7 +2286,7 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1 && resultCode == RESULT_OK) {
+        if (requestCode == REQUEST_FOR_PICTURE && resultCode == RESULT_OK) {
             // The picker returns a drawable resource id as a string under material_path; a
             // non-numeric value would throw NumberFormatException.
             Drawable drawable = ContextCompat.getDrawable(this, Integer.parseInt(data.getStringExtra("material_path")));
