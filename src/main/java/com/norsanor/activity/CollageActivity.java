@@ -1462,8 +1462,8 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
      * Replaces the thumbnail list in recycler with one item per drawable id in layout.
      */
     public void listSelector(int[] layout) {
-        List<CollageList> movieList = prepairOne(layout);
-        adapter = new Adapter(CollageActivity.this, movieList);
+        List<CollageList> items = prepairOne(layout);
+        adapter = new Adapter(CollageActivity.this, items);
         recycler.setAdapter(adapter);
     }
 
@@ -1472,13 +1472,13 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
      * in the same order, so list position p stands for collage[p].
      */
     private List<CollageList> prepairOne(int[] collage) {
-        List<CollageList> movieList = new ArrayList<CollageList>();
+        List<CollageList> items = new ArrayList<CollageList>();
         for (int i = 0; i < collage.length; i++) {
             CollageList a = new CollageList();
             a.setImage(String.valueOf(collage[i]));
-            movieList.add(a);
+            items.add(a);
         }
-        return movieList;
+        return items;
     }
 
     /**
@@ -1486,8 +1486,8 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
      * in.
      */
     private void ColorlistSelector(int[] color) {
-        List<CollageList> movieList = prepairOneColor(color);
-        colorAdapter = new ColorAdapter(CollageActivity.this, movieList);
+        List<CollageList> items = prepairOneColor(color);
+        colorAdapter = new ColorAdapter(CollageActivity.this, items);
         colorRecycler.setAdapter(colorAdapter);
 
     }
@@ -1497,7 +1497,7 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
      * the same index; an entry past the last label gets none and is kept all the same.
      */
     private List<CollageList> prepairOneColor(int[] color) {
-        List<CollageList> movieList = new ArrayList<CollageList>();
+        List<CollageList> items = new ArrayList<CollageList>();
         for (int i = 0; i < color.length; i++) {
             try {
                 CollageList a = new CollageList();
@@ -1507,12 +1507,12 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
                 if (i < ratiotxt.length) {
                     a.setRatio(ratiotxt[i]);
                 }
-                movieList.add(a);
+                items.add(a);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        return movieList;
+        return items;
     }
 
     /**

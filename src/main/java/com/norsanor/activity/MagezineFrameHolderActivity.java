@@ -124,22 +124,22 @@ public class MagezineFrameHolderActivity extends AppCompatActivity implements Vi
 
         // Both extras default to 0; a displayfragment of 0 or any value other than 1 or 2 inflates
         // no frame and loads no photos.
-        int ImageCode = getIntent().getIntExtra("position", 0);
+        int position = getIntent().getIntExtra("position", 0);
         int displayfragment = getIntent().getIntExtra("framefragment", 0);
         // Views must be bound before layoutGraber, which adds to frameHolder, and before the
         // set-image methods.
         inItView();
         if (displayfragment == 1) {
-            // ImageCode indexes the layout array directly, so it must be within the array's bounds
+            // The position indexes the layout array directly, so it must be within the array's bounds
             // or onCreate throws.
-            layoutGraber(MazezineUtlis.magazinelist[ImageCode]);
+            layoutGraber(MazezineUtlis.magazinelist[position]);
             setbgimage();
         } else if (displayfragment == 2) {
             Log.e("frag2", "onCreate: frag2");
-            layoutGraber(MazezineUtlis.magazinelisttwo[ImageCode]);
+            layoutGraber(MazezineUtlis.magazinelisttwo[position]);
             // Layouts 1 and 5 of the second list put the second photo in a ShapedDraweeView, which
             // needs Fresco loading rather than setImageURI.
-            if (ImageCode == 1 || ImageCode == 5) {
+            if (position == 1 || position == 5) {
                 maskimg1();
             }
             else{
@@ -153,8 +153,8 @@ public class MagezineFrameHolderActivity extends AppCompatActivity implements Vi
      * Replaces whatever frame was shown before, so only one frame layout is ever inside
      * frameHolder.
      */
-    private void layoutGraber(int objectAt) {
-        childView = getLayoutInflater().inflate(objectAt, null);
+    private void layoutGraber(int layoutId) {
+        childView = getLayoutInflater().inflate(layoutId, null);
         frameHolder.removeAllViews();
         frameHolder.addView(childView);
     }
@@ -314,9 +314,9 @@ public class MagezineFrameHolderActivity extends AppCompatActivity implements Vi
      * rowLists is cleared first because prepairOne appends to it; without the clear, each reload
      * would duplicate every row.
      */
-    private void listSelector(int[] filter) {
+    private void listSelector(int[] image) {
         rowLists.clear();
-        List<CollageList> objects = prepairOne(filter);
+        List<CollageList> objects = prepairOne(image);
         adapter = new MagezineAdapter(this, objects);
         recycler.setAdapter(adapter);
 
@@ -326,13 +326,13 @@ public class MagezineFrameHolderActivity extends AppCompatActivity implements Vi
      * Returns the shared rowLists field, not a new list, so the adapter and click handler read the
      * same list.
      */
-    private List<CollageList> prepairOne(int[] filter) {
-        for (int i = 0; i < filter.length; i++) {
+    private List<CollageList> prepairOne(int[] image) {
+        for (int i = 0; i < image.length; i++) {
             CollageList listPojo = new CollageList();
             // Image and color both hold the resource id as text; the click handler parses the
             // image field back to an int.
-            listPojo.setImage(String.valueOf(filter[i]));
-            listPojo.setColor(String.valueOf(filter[i]));
+            listPojo.setImage(String.valueOf(image[i]));
+            listPojo.setColor(String.valueOf(image[i]));
             rowLists.add(listPojo);
         }
         return rowLists;
