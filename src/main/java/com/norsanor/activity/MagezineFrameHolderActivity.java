@@ -130,8 +130,8 @@ public class MagezineFrameHolderActivity extends AppCompatActivity implements Vi
         // set-image methods.
         inItView();
         if (displayfragment == 1) {
-            // The position indexes the layout array directly, so it must be within the array's bounds
-            // or onCreate throws.
+            // The position indexes the layout array directly, so it must be within the array's
+            // bounds or onCreate throws.
             layoutGraber(MazezineUtlis.magazinelist[position]);
             setbgimage();
         } else if (displayfragment == 2) {
